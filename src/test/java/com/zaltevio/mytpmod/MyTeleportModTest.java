@@ -29,8 +29,11 @@ public class MyTeleportModTest {
     private final ServerPlayer alice = new ServerPlayer(server, "alice", overworld, 0.5, 65, 0.5);
     private final CommandSourceStack source = new CommandSourceStack(alice, 2);
 
-    public MyTeleportModTest() throws Exception {
+    static {
         new MyTeleportMod();
+    }
+
+    public MyTeleportModTest() throws Exception {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 
