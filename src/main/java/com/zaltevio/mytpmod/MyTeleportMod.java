@@ -24,7 +24,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod("examplemod")
+@Mod(MyTeleportMod.MOD_ID)
 public class MyTeleportMod {
     public static final String MOD_ID = "examplemod";
 
